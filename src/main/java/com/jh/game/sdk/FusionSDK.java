@@ -178,11 +178,11 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IHu
                     String orderNo = result.optString("orderNo");
                     String notifyUrl = result.optString("notifyUrl");
 
-                    AgentPay(payParams, orderNo, notifyUrl);
-                    // Each successful order overwrites these. The pay callbacks then report the
-                    // most recent order.
+                    // Each successful order overwrites these before HuoUnion pays, so the pay
+                    // callbacks, even one that fails at once, report this order.
                     CPOrder = payParams.getOrderID();
                     JHOrder = orderNo;
+                    AgentPay(payParams, orderNo, notifyUrl);
                 } else {
                     Log.e("U8SDK-pay", "融合下单失败");
                 }
