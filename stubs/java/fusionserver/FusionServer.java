@@ -84,7 +84,8 @@ public class FusionServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // Taken whole: URI would read the host part out of a path that starts with "//".
+        String path = exchange.getRequestURI().toString().split("\\?")[0];
         String request = "POST".equals(exchange.getRequestMethod())
                 ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
                 : exchange.getRequestURI().getRawQuery();
