@@ -1,7 +1,7 @@
 /*
  * Stand-in for the fusion server, the game's own backend, which is not rebuilt here: a plain HTTP
  * server on 127.0.0.1 that answers the SDK's requests by the end of their path and keeps the last
- * request on each path. Run its main for a manual try.
+ * request and answer on each path. Run its main for a manual try.
  */
 package fusionserver;
 
@@ -32,6 +32,7 @@ public class FusionServer implements HttpHandler {
     private final HttpServer server;
     private final AtomicLong orderSequence = new AtomicLong();
     private final Map<String, String> lastRequests = new ConcurrentHashMap<>();
+    private final Map<String, String> lastAnswers = new ConcurrentHashMap<>();
     private final Map<String, Long> roleCreated = new ConcurrentHashMap<>();
 
     private FusionServer() throws IOException {
@@ -60,6 +61,13 @@ public class FusionServer implements HttpHandler {
      */
     public String lastRequest(String path) {
         return lastRequests.get(path);
+    }
+
+    /**
+     * The answer to the last request whose path ends with path, or null.
+     */
+    public String lastAnswer(String path) {
+        return lastAnswers.get(path);
     }
 
     public void stop() {
@@ -94,6 +102,7 @@ public class FusionServer implements HttpHandler {
             if (path.endsWith("/" + endpoint)) {
                 lastRequests.put(endpoint, request == null ? "" : request);
                 answer = answer(endpoint, params(request));
+                lastAnswers.put(endpoint, answer.toString());
             }
         }
         byte[] body = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);

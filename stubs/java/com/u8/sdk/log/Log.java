@@ -5,18 +5,14 @@ package com.u8.sdk.log;
 
 public class Log {
 
-    private static boolean destroyed = false;
-
     public static void d(String tag, String msg) {
-        if (!destroyed) {
-            android.util.Log.d(tag, msg);
-        }
+        android.util.Log.d(tag, msg);
     }
 
     /**
-     * Stops logging when the application ends.
+     * The framework's log ends with the application.
      */
     public static void destory() {
-        destroyed = true;
+        android.util.Log.i("U8Log", "destory");
     }
 }

@@ -23,8 +23,8 @@ public class HuoUnionSDK {
     public boolean landscape;
     public boolean floatButtonShown;
     public boolean defaultExitUIShown;
+    public HuoUnionUserInfo gameRole;
     Activity activity;
-    HuoUnionUserInfo gameRole;
     IActivityListener activityListener;
 
     public static HuoUnionSDK getInstance() {
