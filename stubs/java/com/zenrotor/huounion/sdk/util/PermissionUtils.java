@@ -5,6 +5,7 @@
 package com.zenrotor.huounion.sdk.util;
 
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 
@@ -24,7 +25,7 @@ public class PermissionUtils {
 
     public static boolean isGranted(String... permissions) {
         for (String permission : permissions) {
-            if (HuoUnionSDK.getInstance().getContext().checkSelfPermission(permission)
+            if (HuoUnionSDK.getInstance().getContext().checkPermission(permission, Process.myPid(), Process.myUid())
                     != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
