@@ -34,7 +34,6 @@ public class HuoUnionHelper {
     public void init(Activity activity, IHuoUnionSDKCallback callback, boolean landscape) {
         sdk.activity = activity;
         sdk.callback = callback;
-        sdk.landscape = landscape;
         ChannelSDK.getInstance().sdkInitWrapper(activity);
     }
 

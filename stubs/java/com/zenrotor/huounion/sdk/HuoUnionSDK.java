@@ -20,7 +20,6 @@ public class HuoUnionSDK {
 
     public IHuoUnionSDKCallback callback;
     public UserToken userToken;
-    public boolean landscape;
     public boolean floatButtonShown;
     public boolean defaultExitUIShown;
     public HuoUnionUserInfo gameRole;
