@@ -2,7 +2,7 @@
  * Stand-in for the GP channel SDK, a sign-in and billing service, which is not rebuilt here: it
  * signs in a new guest account, answers every purchase unpaid (4, the player cancelled) and
  * confirms leaving. Results are posted to the main looper, as the SDK's screens would deliver them
- * when they close. Only a test's own call sets the code of the next login or buy answer.
+ * when they close. Only a test, by its own code, sets the code of the next login or buy answer.
  */
 package com.flamingo.sdk.access;
 
@@ -27,20 +27,6 @@ public class GPApi implements IGPApi {
     public IGPSDKInnerEventObserver innerEventObserver;
     public GPSDKGamePayment lastPayment;
     public GPSDKPlayerInfo lastPlayerInfo;
-
-    /**
-     * For tests: the code of the next login answer (0 signs in).
-     */
-    public void setNextLoginCode(int code) {
-        nextLoginCode = code;
-    }
-
-    /**
-     * For tests: the code of the next buy answer (0 is paid).
-     */
-    public void setNextBuyCode(int code) {
-        nextBuyCode = code;
-    }
 
     @Override
     public void initSdk(Activity activity, String appId, String appKey, final IGPSDKInitObsv obsv) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.flamingo.sdk.access.GPApi;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -100,6 +103,13 @@ public class Game extends Activity implements JHCallBack {
     public static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    /** Sets the code of GP's next answer, nextLoginCode (0 signs in) or nextBuyCode (0 is paid). */
+    public static void setNextCode(GPApi gp, String field, int code) throws Exception {
+        Field next = GPApi.class.getDeclaredField(field);
+        next.setAccessible(true);
+        next.setInt(gp, code);
     }
 
     /** Stops the fusion server of the last start. */

@@ -126,7 +126,7 @@ public class RulesTest {
     public void loginFailureReportsStatus2() throws Exception {
         Game.start(true);
         JHApi.Logout();
-        gp.setNextLoginCode(1);
+        Game.setNextCode(gp, "nextLoginCode", 1);
         JHApi.Login();
         assertEquals("LoginResults false 2 登录失败", Game.await("LoginResults"));
     }
@@ -226,7 +226,7 @@ public class RulesTest {
         int[] codes = {0, 6, 7, 2, 9, 42};
         String[] failures = {null, null, null, "余额不足", "登录态失效", "未知错误GPPayResult{mErrCode=42}"};
         for (int i = 0; i < codes.length; i++) {
-            gp.setNextBuyCode(codes[i]);
+            Game.setNextCode(gp, "nextBuyCode", codes[i]);
             ChannelSDK.getInstance().pay(payment(null));
             String result = Game.await("PayResults");
             assertEquals(result, failures[i] == null, result.startsWith("PayResults true"));

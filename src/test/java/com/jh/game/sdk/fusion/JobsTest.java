@@ -116,7 +116,7 @@ public class JobsTest {
         Game.login();
         JHApi.UserGameInfo(ROLE);
         assertPay("CP-" + System.nanoTime(), false);
-        gp.setNextBuyCode(0);
+        Game.setNextCode(gp, "nextBuyCode", 0);
         assertPay("CP-" + System.nanoTime(), true);
     }
 
