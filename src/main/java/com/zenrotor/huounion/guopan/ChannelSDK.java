@@ -317,8 +317,14 @@ public class ChannelSDK implements IActivityListener {
 
                     @Override
                     public void onDenied(List<String> granted, List<String> deniedForever) {
-                        // Both denied and denied-forever come back here, which checks and requests
-                        // again. Init only proceeds once both permissions are granted.
+                        // A plain denial checks and requests again, so init only proceeds once both
+                        // permissions are granted. A denial forever reports init failure and points
+                        // the player to the app settings, as before Android M.
+                        if (!deniedForever.isEmpty()) {
+                            HuoUnionAppFetcher.onResult(-1, hint);
+                            MaterialDialogUtil.showAppSettingDialog(mainActivity, hint);
+                            return;
+                        }
                         LogUtils.i("部分权限未获得，重新调起初始化获取授权");
 
                         Toast.makeText(mainActivity, "部分权限未获得，重新调起初始化获取授权", Toast.LENGTH_SHORT).show();

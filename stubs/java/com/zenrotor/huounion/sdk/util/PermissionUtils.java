@@ -58,13 +58,19 @@ public class PermissionUtils {
         pending = null;
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
+        List<String> deniedForever = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+            // Once the player has chosen never to be asked again, no rationale is to be shown.
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !HuoUnionSDK.getInstance().getContext().shouldShowRequestPermissionRationale(permissions[i])) {
+                deniedForever.add(permissions[i]);
+            }
         }
         if (denied.isEmpty()) {
             request.callback.onGranted(granted);
         } else {
-            request.callback.onDenied(granted, new ArrayList<String>());
+            request.callback.onDenied(granted, deniedForever);
         }
     }
 

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.flamingo.sdk.access.GPApi;
 import com.flamingo.sdk.access.GPApiFactory;
@@ -80,6 +83,32 @@ public class JobsTest {
         shadowOf(game.getApplication()).grantPermissions(request.requestedPermissions);
         game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
         Game.waitFor(() -> Game.logged("U8SDK-Agent-Init", "1    初始化成功"));
+    }
+
+    @Test
+    public void channelAsksAgainAfterADenialAndFailsInitAfterADenialForever() throws Exception {
+        Game game = Game.start(false);
+        ShadowActivity.PermissionsRequest first = shadowOf(game).getLastRequestedPermission();
+        for (String permission : first.requestedPermissions) {
+            shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        deny(game, first);
+        ShadowActivity.PermissionsRequest second = shadowOf(game).getLastRequestedPermission();
+        assertFalse(first == second);
+        for (String permission : first.requestedPermissions) {
+            shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        deny(game, second);
+        assertSame(second, shadowOf(game).getLastRequestedPermission());
+        assertTrue(Game.logged("U8SDK-Agent-Init", "-1    游戏需要读取手机状态以及SDCard存储权限"));
+    }
+
+    /** Answers the request as the platform does, denying every permission. */
+    private static void deny(Game game, ShadowActivity.PermissionsRequest request) {
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {-1, -1});
+        shadowOf(game).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, data);
     }
 
     @Test
