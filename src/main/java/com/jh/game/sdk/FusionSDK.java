@@ -29,7 +29,7 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IHu
     private boolean IsLogin = false;
     private String AgentToken;
     private String AgentUid;
-    private boolean AgentInit = false;
+    private volatile boolean AgentInit = false;
     private String AgentUserName;
 
     /*融合订单号*/

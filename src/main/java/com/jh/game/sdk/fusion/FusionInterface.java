@@ -223,6 +223,7 @@ public abstract class FusionInterface {
             public void onSuccess(String content) {
                 Log.d("JH-LoginSuccess", "content:" + content);
 
+                boolean success = true;
                 try {
                     // The response must carry uid and userName; otherwise the raw content is
                     // reported with code 1.
@@ -243,12 +244,12 @@ public abstract class FusionInterface {
                 } catch (JSONException e) {
                     SDK.Get().CallBack.LoginResults(false,content,1);
                     e.printStackTrace();
+                    success = false;
                 }
 
-                // This fires whenever the request itself succeeded, even if parsing the body
-                // failed.
+                // Reports what the game was told: success only if the body carried uid and userName.
                 if(callBack != null){
-                    callBack.Login(true);
+                    callBack.Login(success);
                 }
             }
 
