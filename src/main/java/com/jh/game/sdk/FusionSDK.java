@@ -230,9 +230,9 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IHu
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("U8SDK-LifeCycle", "onActivityResult");
-        HuoUnionHelper.getInstance().onActivityResult(i, i1, intent);
+        HuoUnionHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -354,9 +354,9 @@ public class FusionSDK extends FusionInterface implements IActivityCallback, IHu
     }
 
     @Override
-    public void onRequestPermissionResult(int i, String[] strings, int[] ints) {
+    public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e("U8SDK-LifeCycle", "onRequestPermissionResult");
-        HuoUnionHelper.getInstance().onRequestPermissionsResult(i, strings, ints);
+        HuoUnionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

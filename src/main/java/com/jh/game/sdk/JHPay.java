@@ -24,7 +24,7 @@ public class JHPay implements IPay {
      * Reports every method as supported.
      */
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
 

@@ -39,12 +39,12 @@ public class JHUser implements IUser {
     }
 
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         Log.e("U8SDK-isSupportMethod", "methodName");
 
 
         // Only "exit" and "logout" are reported as supported. Any other name returns false.
-        if (!(s.equals("exit") || s.equals("logout"))) {
+        if (!(methodName.equals("exit") || methodName.equals("logout"))) {
             return false;
         } else {
             Log.e("U8SDK-isSupportMethod", "true");
@@ -58,7 +58,7 @@ public class JHUser implements IUser {
     }
 
     @Override
-    public void loginCustom(String s) {
+    public void loginCustom(String customData) {
     }
 
     @Override
@@ -90,7 +90,7 @@ public class JHUser implements IUser {
 
 
     @Override
-    public void postGiftCode(String s) {
+    public void postGiftCode(String code) {
 
     }
 
