@@ -30,12 +30,12 @@ import org.json.JSONObject;
 public abstract class FusionInterface {
     protected String roleName = "";       //角色名
     public interface PayCallBack{
-        void results(boolean b,JSONObject json);
+        void results(boolean isSuccess,JSONObject json);
     }
 
     public interface CallBack{
-        void Device(boolean b);
-        void Login(boolean b);
+        void Device(boolean isSuccess);
+        void Login(boolean isSuccess);
     }
 
 
@@ -78,21 +78,21 @@ public abstract class FusionInterface {
         String ext = PackageUtils.buildExt(activity);
         String json = "{}";
         String sign = "";
-        HashMap<String,String> parmas = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         try {
 
-            parmas.put("appID",AppId);
-            parmas.put("json", URLEncoder.encode(json,"UTF-8"));
-            parmas.put("ext",URLEncoder.encode(ext,"UTF-8"));
+            params.put("appID",AppId);
+            params.put("json", URLEncoder.encode(json,"UTF-8"));
+            params.put("ext",URLEncoder.encode(ext,"UTF-8"));
             // The sign is computed over the raw json and ext, while the request carries their
             // URL-encoded forms.
             sign = SignUtils.getSign(AppId,json,ext, OpenKey);
-            parmas.put("sign",URLEncoder.encode(sign,"UTF-8"));
+            params.put("sign",URLEncoder.encode(sign,"UTF-8"));
         } catch (Exception e) {
 
         }
-        String SendParmas = PackageUtils.mapToString(parmas);
-        ControlModel.getInstance().getRequest(Url, SendParmas, new RequestCallback() {
+        String SendParams = PackageUtils.mapToString(params);
+        ControlModel.getInstance().getRequest(Url, SendParams, new RequestCallback() {
             @Override
             public void onSuccess(String content) {
                 Log.d("JH-Device","激活成功：" + content);
@@ -136,7 +136,7 @@ public abstract class FusionInterface {
 
         String jsonString = json.toString();
         String sign = "";
-        String SendParmas = "";
+        String SendParams = "";
         HashMap<String, String> getParams = new HashMap<>();
         try {
             getParams.put("appID", AppId);
@@ -153,18 +153,17 @@ public abstract class FusionInterface {
 
 
 
-        SendParmas = PackageUtils.mapToString(getParams);
+        SendParams = PackageUtils.mapToString(getParams);
         Log.d("JH-GetOrder", "下单");
 
         // Any response that parses as JSON is passed to payCallBack as success. Failure paths
         // report to both SDK.Get().CallBack and payCallBack.
-        ControlModel.getInstance().getRequest(Url, SendParmas, new RequestCallback() {
+        ControlModel.getInstance().getRequest(Url, SendParams, new RequestCallback() {
             @Override
             public void onSuccess(String content) {
                 Log.d("JH-GetOrder", "成功");
-                JSONObject object = null;
                 try {
-                    object = new JSONObject(content);
+                    JSONObject object = new JSONObject(content);
                     payCallBack.results(true, object);
 
                 } catch (JSONException e) {
@@ -209,9 +208,9 @@ public abstract class FusionInterface {
             // therefore covers the raw nickname and excludes itself. ext goes in unencoded here.
             sign = SignUtils.getSign16(sendMsg, OpenKey);
             sign = URLEncoder.encode(sign);
-            params.put("nickName", URLEncoder.encode(params.get("nickName").toString(),"UTF-8"));
+            params.put("nickName", URLEncoder.encode(params.get("nickName"),"UTF-8"));
             sendMsg = PackageUtils.mapToString(params);
-            sendMsg = sendMsg + "&" +"sign=" + sign + "";
+            sendMsg = sendMsg + "&sign=" + sign;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -310,16 +309,15 @@ public abstract class FusionInterface {
     }
 
     /**
-     * Parses s twice. UserInfo gets "无" defaults for missing fields, but roleName gets "" for a
+     * Parses json twice. UserInfo gets "无" defaults for missing fields, but roleName gets "" for a
      * missing rolename. If the JSON is invalid, roleName keeps its previous value.
      */
-    public void SubmitExtraData(String s){
-        Log.d("JH-USER",s);
-        UserInfo = new UserExtraObject(s);
+    public void SubmitExtraData(String json){
+        Log.d("JH-USER",json);
+        UserInfo = new UserExtraObject(json);
 
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(json);
             roleName = jsonObject.optString("rolename");
 
         } catch (JSONException e) {
@@ -347,11 +345,11 @@ public abstract class FusionInterface {
 
     /**
      * 支付结果回调
-     * @param isdpay
+     * @param isSuccess
      * @param CPOrderID
      * @param JHOrderID
      */
-    protected void PayResult(boolean isdpay, String CPOrderID, String JHOrderID) {
+    protected void PayResult(boolean isSuccess, String CPOrderID, String JHOrderID) {
         JSONObject json = new JSONObject();
         try {
             // JSONObject.put with a null value removes the key, so a null order id is left out of
@@ -361,7 +359,7 @@ public abstract class FusionInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SDK.Get().CallBack.PayResults(isdpay, json.toString());
+        SDK.Get().CallBack.PayResults(isSuccess, json.toString());
     }
 
 
