@@ -56,10 +56,10 @@ public class JHApi {
     /**
      * 提交游戏用户数据
      */
-    public static void UserGameInfo(String type) {
-        // The type is the event name, such as "createRole", "enterServer", "levelUp" or
-        // "exitServer", which FusionSDK maps to HuoUnion event codes.
-        SDK.Get().UserGameInfo(type);
+    public static void UserGameInfo(String json) {
+        // The json is the role data. Its type field is the event name, such as "createRole",
+        // "enterServer", "levelUp" or "exitServer", which FusionSDK maps to HuoUnion event codes.
+        SDK.Get().UserGameInfo(json);
     }
 
 

@@ -12,7 +12,7 @@ public interface JHCallBack {
     /**
      * 登录回调
      */
-    void LoginResults(boolean isSuccess, String uid, int status);
+    void LoginResults(boolean isSuccess, String data, int status);
 
     /**
      * 注销账号回调
@@ -27,7 +27,7 @@ public interface JHCallBack {
     /**
      * 支付回调
      */
-    void PayResults(boolean isSuccess, String orderNo);
+    void PayResults(boolean isSuccess, String data);
 
     /**
      * 退出回调
