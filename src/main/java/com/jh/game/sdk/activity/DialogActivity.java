@@ -32,11 +32,11 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 		// The layout and the button id are looked up by name at runtime, so both resources must
 		// exist in the host package.
 		setContentView(getResources().getIdentifier("u8_activity_dialog", "layout", getPackageName()));
-		bt_yes = (Button) findViewById(getResources().getIdentifier("bt_yes", "id", getPackageName()));
+		bt_yes = findViewById(getResources().getIdentifier("bt_yes", "id", getPackageName()));
 		bt_yes.setOnClickListener(this);
 	}
 
 	public interface OnClick {
-		abstract void click();
+		void click();
 	}
 }
