@@ -226,7 +226,7 @@ public class ChannelSDK implements IActivityListener {
 
         // The callback captures the HuoUnion order id, so a success is reported against the order
         // that started the payment.
-        IGPPayObsv ipo = new IGPPayObsv() {
+        IGPPayObsv payObsv = new IGPPayObsv() {
             @Override
             public void onPayFinish(GPPayResult gpPayResult) {
                 switch (gpPayResult.mErrCode) {
@@ -281,7 +281,7 @@ public class ChannelSDK implements IActivityListener {
 
             }
         };
-        GPApiFactory.getGPApi().buy(payment, ipo);
+        GPApiFactory.getGPApi().buy(payment, payObsv);
 
     }
 
@@ -677,35 +677,35 @@ public class ChannelSDK implements IActivityListener {
             return;
         }
 
-        GPSDKPlayerInfo pif = new GPSDKPlayerInfo();
+        GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
         // Level and VIP level are sent as strings built by concatenation, e.g. level 35 becomes
         // "35".
-        pif.mGameLevel = "" + huoUnionUserInfo.getRoleLevel();                  // 玩家的游戏等级
-        pif.mPlayerId = huoUnionUserInfo.getRoleId();                           // 玩家id
-        pif.mPlayerNickName = huoUnionUserInfo.getRoleName();                   // 玩家游戏昵称
-        pif.mServerId = huoUnionUserInfo.getServerId();                         // 玩家所在区服id
-        pif.mServerName = huoUnionUserInfo.getServerName();                     // 玩家所在区服名称
+        playerInfo.mGameLevel = "" + huoUnionUserInfo.getRoleLevel();                  // 玩家的游戏等级
+        playerInfo.mPlayerId = huoUnionUserInfo.getRoleId();                           // 玩家id
+        playerInfo.mPlayerNickName = huoUnionUserInfo.getRoleName();                   // 玩家游戏昵称
+        playerInfo.mServerId = huoUnionUserInfo.getServerId();                         // 玩家所在区服id
+        playerInfo.mServerName = huoUnionUserInfo.getServerName();                     // 玩家所在区服名称
         // Balance and guild name are always sent as 0 and empty.
-        pif.mBalance = 0;                                                       // 玩家的游戏币余额
-        pif.mGameVipLevel = "" + huoUnionUserInfo.getRoleVip();                 // 玩家的游戏vip等级
-        pif.mPartyName = "";                                                    // 玩家加入的公会名字
+        playerInfo.mBalance = 0;                                                       // 玩家的游戏币余额
+        playerInfo.mGameVipLevel = "" + huoUnionUserInfo.getRoleVip();                 // 玩家的游戏vip等级
+        playerInfo.mPartyName = "";                                                    // 玩家加入的公会名字
         String event = huoUnionUserInfo.getEvent();// 事件类型
 
         // Event "2" creates the role with type 102. Event "3" uploads with type 101, and any other
         // event, null included, uploads with type 100. Both paths report to infoObsv.
         if ("2".equals(event)) {
             //GP 游戏玩家角色创建
-            pif.mType = 102;
-            GPApiFactory.getGPApi().createPlayerInfo(pif, infoObsv);
+            playerInfo.mType = 102;
+            GPApiFactory.getGPApi().createPlayerInfo(playerInfo, infoObsv);
         } else {
             if ("3".equals(event)) {
                 //GP 游戏退出标记
-                pif.mType = 101;
+                playerInfo.mType = 101;
             } else {
                 //GP 游戏角色上报
-                pif.mType = 100;
+                playerInfo.mType = 100;
             }
-            GPApiFactory.getGPApi().uploadPlayerInfo(pif, infoObsv);
+            GPApiFactory.getGPApi().uploadPlayerInfo(playerInfo, infoObsv);
         }
 
     }
