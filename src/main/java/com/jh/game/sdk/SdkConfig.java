@@ -80,8 +80,8 @@ public class SdkConfig {
     public static void getHttp(Context context, final InitListener listener) {
         UrlHttpUtil.get(context, URL, new CallBackString() {
             @Override
-            public void onFailure(int type, String string) {
-                Log.e("kk", "错误 " + type + "   " + string);
+            public void onFailure(int code, String message) {
+                Log.e("kk", "错误 " + code + "   " + message);
                 listener.results(false);
             }
 
